@@ -1,0 +1,45 @@
+/*
+ * Stand-in for the Paper server: a position in a world.
+ */
+package org.bukkit;
+
+public class Location implements Cloneable {
+
+    private final World world;
+    private double x;
+    private double y;
+    private double z;
+
+    public Location(World world, double x, double y, double z) {
+        this.world = world;
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public World getWorld() { return world; }
+    public double getX() { return x; }
+    public double getY() { return y; }
+    public double getZ() { return z; }
+
+    /** Moves this location and returns it. */
+    public Location add(double dx, double dy, double dz) {
+        x += dx;
+        y += dy;
+        z += dz;
+        return this;
+    }
+
+    @Override
+    public Location clone() {
+        return new Location(world, x, y, z);
+    }
+
+    public double distanceSquared(Location other) {
+        if (other.world != world) {
+            throw new IllegalArgumentException("Cannot measure distance between "
+                    + world.getName() + " and " + other.world.getName());
+        }
+        return (x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z);
+    }
+}

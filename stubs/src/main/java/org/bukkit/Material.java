@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Paper server: the item materials that the plug-in names.
+ */
+package org.bukkit;
+
+public enum Material {
+    WHITE_WOOL, LIGHT_GRAY_WOOL, GRAY_WOOL, BLACK_WOOL, RED_WOOL, ORANGE_WOOL, YELLOW_WOOL, LIME_WOOL,
+    GREEN_WOOL, CYAN_WOOL, LIGHT_BLUE_WOOL, BLUE_WOOL, PURPLE_WOOL, MAGENTA_WOOL, PINK_WOOL, BROWN_WOOL,
+    IRON_SWORD, FEATHER, BOW, STICK, ENDER_EYE, MILK_BUCKET, BARRIER, GRAY_STAINED_GLASS_PANE, NAME_TAG
+}

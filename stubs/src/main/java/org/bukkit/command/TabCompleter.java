@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Paper server: suggests a command's arguments.
+ */
+package org.bukkit.command;
+
+import java.util.List;
+
+public interface TabCompleter {
+
+    List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args);
+}

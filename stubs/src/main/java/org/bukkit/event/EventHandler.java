@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Paper server: marks a listener method that the server calls with each fired
+ * event of its parameter's type.
+ */
+package org.bukkit.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventHandler {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Paper server: what an item hides from its tooltip.
+ */
+package org.bukkit.inventory;
+
+public enum ItemFlag {
+    HIDE_ENCHANTS
+}
