@@ -71,6 +71,9 @@ public class StatusHologram {
         // At least 1, which keeps the modulo in tick from dividing by zero.
         this.tickerSpeedTicks = Math.max(1, plugin.getConfig().getInt("ticker-speed-ticks", 4));
         this.tickerWidth = Math.max(4, plugin.getConfig().getInt("ticker-width", 16));
+        // Forgetting the recorded positions makes the next tick place every stand at the new
+        // height, even for players standing still.
+        lastPositions.clear();
     }
 
     public double height() { return height; }
@@ -138,8 +141,8 @@ public class StatusHologram {
             Location ploc = player.getLocation();
             Location last = lastPositions.get(id);
             // The world check comes first because Location.distanceSquared throws across worlds,
-            // and 0.0001 squared means a move of over 0.01 blocks triggers a teleport. A new
-            // height from applyConfig therefore shows only once the player moves.
+            // and 0.0001 squared means a move of over 0.01 blocks triggers a teleport. applyConfig
+            // clears the recorded positions, so a new height shows on the next tick.
             if (last == null || !last.getWorld().equals(ploc.getWorld()) || last.distanceSquared(ploc) > 0.0001) {
                 stand.teleport(ploc.clone().add(0, height, 0));
                 lastPositions.put(id, ploc);
