@@ -77,7 +77,6 @@ public class Server {
 
     /** Puts the player online, or takes them offline. */
     public void setOnline(Player player, boolean online) {
-        player.setOnline(online);
         if (online) {
             players.put(player.getName(), player);
         } else {

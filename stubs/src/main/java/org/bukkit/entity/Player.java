@@ -17,7 +17,6 @@ public class Player extends HumanEntity implements CommandSender {
 
     private final String name;
     private final boolean op;
-    private boolean online;
 
     public Player(String name, boolean op, Location location) {
         super(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), location);
@@ -34,8 +33,6 @@ public class Player extends HumanEntity implements CommandSender {
     @Override
     public void sendMessage(Component message) { Bukkit.getServer().tell(name, message); }
 
-    public boolean isOnline() { return online; }
-
-    /** Stand-in bookkeeping: the server sets this when the player joins or quits. */
-    public void setOnline(boolean online) { this.online = online; }
+    /** Online while the server lists this player object among its players. */
+    public boolean isOnline() { return Bukkit.getServer().getPlayer(name) == this; }
 }
