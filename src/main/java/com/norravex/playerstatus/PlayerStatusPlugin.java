@@ -68,7 +68,7 @@ public class PlayerStatusPlugin extends JavaPlugin {
         getCommand("statusreload").setTabCompleter(reload);
 
         getServer().getPluginManager().registerEvents(new StatusListener(this, data, hologram), this);
-        getServer().getPluginManager().registerEvents(new StatusStyleMenuListener(data, hologram), this);
+        getServer().getPluginManager().registerEvents(new StatusStyleMenuListener(this, data, hologram), this);
 
         getLogger().info("PlayerStatus enabled. Status floats " + hologram.height()
                 + " blocks above head, ticker " + (hologram.isTickerEnabled() ? "ON" : "OFF") + " — /setstatus to set yours.");

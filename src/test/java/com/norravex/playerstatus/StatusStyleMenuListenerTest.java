@@ -27,7 +27,7 @@ class StatusStyleMenuListenerTest extends PluginTestBase {
 
     @Test
     void colourClickSavesRespawnsAndMarksTheColour() {
-        String printed = run("click Alex 4", "stands", "menu Alex");
+        String printed = run("click Alex 4", "tick", "stands", "menu Alex");
         assertTrue(printed.contains("InventoryClickEvent cancelled"), printed);
         assertEquals("RED", file("status.yml").getString(ALEX + ".color", null));
         assertTrue(printed.contains("\"&cI am King       \""), printed);
@@ -37,7 +37,7 @@ class StatusStyleMenuListenerTest extends PluginTestBase {
 
     @Test
     void toggleClickTurnsBoldOnAndOff() {
-        String printed = run("click Alex 18", "stands", "menu Alex");
+        String printed = run("click Alex 18", "tick", "stands", "menu Alex");
         assertTrue(file("status.yml").getBoolean(ALEX + ".bold", false));
         assertTrue(printed.contains("\"&f&lI am King       \""), printed);
         assertTrue(printed.contains("  18 IRON_SWORD \"&a&lBold\" | &7On — click to turn off [glint]"), printed);
@@ -54,7 +54,7 @@ class StatusStyleMenuListenerTest extends PluginTestBase {
         assertFalse(status.getBoolean(ALEX + ".bold", true));
         assertFalse(status.getBoolean(ALEX + ".magic", true));
 
-        assertTrue(run("click Alex 35").contains("Alex closes the menu"));
+        assertTrue(run("click Alex 35", "tick").contains("Alex closes the menu"));
         assertNull(server.getPlayer("Alex").getOpenInventory());
     }
 

@@ -50,8 +50,8 @@ public class StatusHeightCommand implements CommandExecutor, TabCompleter {
                     .color(NamedTextColor.YELLOW));
             return true;
         }
-        // Both bounds are inclusive: 0.5 and 6.0 are accepted, 0.49 and 6.01 are rejected.
-        if (value < 0.5 || value > 6.0) {
+        // Both bounds are inclusive: 0.5 and 6.0 are accepted, 0.49, 6.01 and NaN are rejected.
+        if (!(value >= 0.5 && value <= 6.0)) {
             sender.sendMessage(Component.text("Pick a height between 0.5 and 6.0 blocks.")
                     .color(NamedTextColor.YELLOW));
             return true;

@@ -2,7 +2,7 @@
  * Handles clicks in StatusStyleMenu: every click while that menu is open is cancelled so nothing
  * can be taken, and clicks on known slots change the player's StatusStyle. After a change the
  * style is saved to StatusData, the hologram is respawned with the new look and the menu is
- * rebuilt. Drags into the menu are cancelled the same way.
+ * rebuilt on the next tick. Drags into the menu are cancelled the same way.
  */
 package com.norravex.playerstatus.gui;
 
@@ -16,14 +16,17 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
+import org.bukkit.plugin.java.JavaPlugin;
 
 /** Lets players build a styled status in-game with clicks. */
 public class StatusStyleMenuListener implements Listener {
 
+    private final JavaPlugin plugin;
     private final StatusData data;
     private final StatusHologram hologram;
 
-    public StatusStyleMenuListener(StatusData data, StatusHologram hologram) {
+    public StatusStyleMenuListener(JavaPlugin plugin, StatusData data, StatusHologram hologram) {
+        this.plugin = plugin;
         this.data = data;
         this.hologram = hologram;
     }
@@ -42,9 +45,10 @@ public class StatusStyleMenuListener implements Listener {
 
         // Raw slot so clicks in the player's own inventory never match menu slots.
         int slot = event.getRawSlot();
-        // Matches StatusStyleMenu's close slot.
+        // Matches StatusStyleMenu's close slot. Inventories may not be closed or opened inside their
+        // own click event, so this and the re-open below wait for the next tick.
         if (slot == 35) {
-            player.closeInventory();
+            plugin.getServer().getScheduler().runTask(plugin, player::closeInventory);
             return;
         }
 
@@ -74,8 +78,8 @@ public class StatusStyleMenuListener implements Listener {
         data.setStyle(player.getUniqueId(), style);
         hologram.show(player);
 
-        // Re-open so the preview and toggle states reflect the change immediately.
-        StatusStyleMenu.open(data, hologram, player);
+        // Re-open so the preview and toggle states reflect the change from the next tick.
+        plugin.getServer().getScheduler().runTask(plugin, () -> StatusStyleMenu.open(data, hologram, player));
     }
 
     @EventHandler

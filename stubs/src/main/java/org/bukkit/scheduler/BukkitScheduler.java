@@ -19,6 +19,10 @@ public class BukkitScheduler {
         return schedule(work, delay, Math.max(1, period));
     }
 
+    public BukkitTask runTask(JavaPlugin plugin, Runnable work) {
+        return schedule(work, 1, 0);
+    }
+
     public BukkitTask runTaskLater(JavaPlugin plugin, Runnable work, long delay) {
         return schedule(work, delay, 0);
     }
