@@ -18,7 +18,6 @@ import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.entity.ArmorStand;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -154,11 +153,10 @@ public class Console {
     private void stands() {
         int count = 0;
         for (World world : server.getWorlds()) {
-            for (Entity entity : world.getEntitiesByClass(ArmorStand.class)) {
-                Location at = entity.getLocation();
+            for (ArmorStand stand : world.getEntitiesByClass(ArmorStand.class)) {
+                Location at = stand.getLocation();
                 server.print(String.format(Locale.ROOT, "stand %s %.2f %.2f %.2f \"%s\" %s", world.getName(),
-                        at.getX(), at.getY(), at.getZ(), server.render(entity.customName()),
-                        ((ArmorStand) entity).describe()));
+                        at.getX(), at.getY(), at.getZ(), server.render(stand.customName()), stand.describe()));
                 count++;
             }
         }
