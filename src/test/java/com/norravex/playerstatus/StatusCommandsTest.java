@@ -41,7 +41,7 @@ class StatusCommandsTest extends PluginTestBase {
         assertTrue(printed.contains("[Alex] &eUsage: /setstatus <your status>"), printed);
         assertFalse(printed.contains("opens menu"), printed);
 
-        run("Alex /setstatus I am King", "click Alex 35");
+        run("Alex /setstatus I am King", "click Alex 35", "tick");
         assertTrue(run("Alex /setstatus").contains("Alex opens menu \"&6Status Style\""));
     }
 
