@@ -40,9 +40,9 @@ public class StatusStyleMenu {
 
     private static final int PREVIEW_SLOT = 31;
     /**
-     * StatusStyleMenuListener tests raw slot 35 directly rather than reading this constant.
+     * StatusStyleMenuListener closes the menu on a click in this raw slot.
      */
-    private static final int CLOSE_SLOT = 35;
+    static final int CLOSE_SLOT = 35;
 
     /**
      * The listener recognises this menu by testing the open inventory's holder with instanceof, so

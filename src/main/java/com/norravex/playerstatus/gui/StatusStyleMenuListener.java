@@ -45,9 +45,9 @@ public class StatusStyleMenuListener implements Listener {
 
         // Raw slot so clicks in the player's own inventory never match menu slots.
         int slot = event.getRawSlot();
-        // Matches StatusStyleMenu's close slot. Inventories may not be closed or opened inside their
-        // own click event, so this and the re-open below wait for the next tick.
-        if (slot == 35) {
+        // Inventories may not be closed or opened inside their own click event, so this and the
+        // re-open below wait for the next tick.
+        if (slot == StatusStyleMenu.CLOSE_SLOT) {
             plugin.getServer().getScheduler().runTask(plugin, player::closeInventory);
             return;
         }
