@@ -1,5 +1,5 @@
 /*
- * Start, stop, restart and stray cleanup of the plug-in on the stand-in server (jobs 1, 10, 11).
+ * Start, stop, restart and stray cleanup of the plug-in on the stand-in server.
  */
 package com.norravex.playerstatus;
 

@@ -1,5 +1,5 @@
 /*
- * /setstatus and /delstatus typed by players and the console (jobs 2, 3, 5).
+ * /setstatus and /delstatus typed by players and the console.
  */
 package com.norravex.playerstatus;
 

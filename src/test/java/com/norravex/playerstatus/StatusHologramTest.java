@@ -1,6 +1,5 @@
 /*
- * The tick task that moves and scrolls the stands, and the live /statusheight and /statusreload
- * (jobs 6, 7, 8).
+ * The tick task that moves and scrolls the stands, and the live /statusheight and /statusreload.
  */
 package com.norravex.playerstatus;
 

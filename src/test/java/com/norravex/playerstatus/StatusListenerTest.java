@@ -1,6 +1,5 @@
 /*
- * Join, quit, death, respawn and world change, delivered to the listener the plug-in registers
- * (job 9).
+ * Join, quit, death, respawn and world change, delivered to the listener the plug-in registers.
  */
 package com.norravex.playerstatus;
 

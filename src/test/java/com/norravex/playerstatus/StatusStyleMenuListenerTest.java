@@ -1,6 +1,5 @@
 /*
- * Clicks and drags in the "Status Style" menu, delivered to the listener the plug-in registers
- * (job 4).
+ * Clicks and drags in the "Status Style" menu, delivered to the listener the plug-in registers.
  */
 package com.norravex.playerstatus;
 
